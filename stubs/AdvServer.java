@@ -97,7 +97,10 @@ public class AdvServer {
 
     /** Appends the record as one form-encoded line to data/<kind>.txt and prints that line. */
     static synchronized String store(String kind, Map<String, String> record) throws IOException {
-        if (record.getOrDefault("adhar_card_number", "").isEmpty()) return "{\"status\": false}";
+        if (record.getOrDefault("adhar_card_number", "").isEmpty()) {
+            System.out.println("refused " + kind + ": no adhar_card_number");
+            return "{\"status\": false}";
+        }
         StringBuilder line = new StringBuilder();
         for (Map.Entry<String, String> e : record.entrySet()) {
             if (line.length() > 0) line.append('&');
