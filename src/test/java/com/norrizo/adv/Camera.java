@@ -9,10 +9,14 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -21,7 +25,11 @@ import javax.imageio.ImageIO;
  * that the app hands it, then returns RESULT_OK.
  */
 final class Camera {
-    static void register(Activity activity) {
+    static void register(Activity activity) throws Exception {
+        // FileProvider keeps its roots in a static cache, which would hold an earlier test's folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);

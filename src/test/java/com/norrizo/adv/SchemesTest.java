@@ -47,8 +47,10 @@ public class SchemesTest {
             ((EditText) client.findViewById(ids[i])).setText(values[i]);
         }
         client.findViewById(R.id.submit_btn).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int answer = 0; answer < 2; answer++) { // "Yes" to the question, then "OK" to the result
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return client;
     }
 
