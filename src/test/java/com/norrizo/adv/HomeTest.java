@@ -99,6 +99,8 @@ public class HomeTest {
         assertEquals(1, recycler.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = recycler.findViewHolderForAdapterPosition(0);
         assertEquals("Suresh Babu", ((TextView) row.itemView.findViewById(R.id.customer_name_txt)).getText().toString());
+        assertEquals("బ్యాంక్ వివరాలు డిపాజిటర్ నుండి తీసుకోలేదు", ((TextView) row.itemView.findViewById(R.id.details_is_synced_txt)).getText().toString());
+        assertEquals("స్కీంస్ డిపాజిటర్ నుండి తీసుకోలేదు", ((TextView) row.itemView.findViewById(R.id.schemes_is_synced_txt)).getText().toString());
 
         main.findViewById(R.id.support_btn).performClick();
         Intent support = shadowOf(main).getNextStartedActivity();
