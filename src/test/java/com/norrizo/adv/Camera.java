@@ -1,3 +1,4 @@
+// The camera's part in the tests (a stand-in for the device): see the class comment.
 package com.norrizo.adv;
 
 import static org.robolectric.Shadows.shadowOf;
