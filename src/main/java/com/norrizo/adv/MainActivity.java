@@ -11,6 +11,7 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.norrizo.adv.utilities.Constants;
 import com.norrizo.adv.utilities.DataClearWorker;
 import com.norrizo.adv.utilities.MyWorker;
 import com.norrizo.adv.utilities.SessionManager;
@@ -89,12 +90,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * inserted again; either way that depositor's details screen opens.
      */
     private void saveCustomer() {
-        for (EditText field : new EditText[]{full_name, sdw, mobile_number, address, depositor_status, adhar_number}) {
-            if (field.getText().toString().trim().isEmpty()) {
-                field.setError("Please fill this field");
-                field.requestFocus();
-                return;
-            }
+        if (Constants.refuseEmpty(full_name, sdw, mobile_number, address, depositor_status, adhar_number)) {
+            return;
         }
         String adhar = adhar_number.getText().toString().trim();
         if (databaseManager.check_details(DatabaseManager.CUSTOMER_TABLE_NAME, DatabaseManager.COLUMN_ADHAR_NUMBER, adhar)) {

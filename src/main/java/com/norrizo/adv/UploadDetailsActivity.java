@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norrizo.adv.utilities.Constants;
 import com.norrizo.adv.utilities.SessionManager;
 
 import id.zelory.compressor.Compressor;
@@ -115,12 +116,8 @@ public class UploadDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     private void saveBondDetails() {
-        for (EditText field : new EditText[]{customer_id, project_name, paid_amount, bond_amount, type_of_receipts}) {
-            if (field.getText().toString().trim().isEmpty()) {
-                field.setError("Please fill this field");
-                field.requestFocus();
-                return;
-            }
+        if (Constants.refuseEmpty(customer_id, project_name, paid_amount, bond_amount, type_of_receipts)) {
+            return;
         }
         boolean receipts_submitted = receipts_radio.getCheckedRadioButtonId() == R.id.receipts_yes_radio;
         List<String> paths = new ArrayList<>();

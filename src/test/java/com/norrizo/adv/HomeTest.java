@@ -48,13 +48,16 @@ public class HomeTest {
 
     /** Fills the depositor form on the home screen and submits it; returns the intent it started. */
     static Intent recordDepositor(MainActivity main, String name, String adhar) {
-        String[] values = {name, "Venkata Rao", "9988776655", "Gajuvaka, Visakhapatnam", "Alive", adhar};
-        int[] ids = {R.id.full_name, R.id.sdw, R.id.mobile_number, R.id.address, R.id.depositor_status, R.id.adhar_number};
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) main.findViewById(ids[i])).setText(values[i]);
-        }
+        fill(main, new int[]{R.id.full_name, R.id.sdw, R.id.mobile_number, R.id.address, R.id.depositor_status, R.id.adhar_number},
+                name, "Venkata Rao", "9988776655", "Gajuvaka, Visakhapatnam", "Alive", adhar);
         main.findViewById(R.id.submit_btn).performClick();
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    static void fill(android.app.Activity activity, int[] ids, String... values) {
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) activity.findViewById(ids[i])).setText(values[i]);
+        }
     }
 
     static String text(android.app.Activity activity, int id) {

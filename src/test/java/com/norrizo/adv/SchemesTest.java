@@ -41,11 +41,8 @@ public class SchemesTest {
     /** Enters bank details on the depositor's screen and confirms them; returns the screen. */
     static ClientDetailsActivity addBankDetails(Intent details, String account) {
         ClientDetailsActivity client = Robolectric.buildActivity(ClientDetailsActivity.class, details).setup().get();
-        String[] values = {account, "Gajuvaka", "State Bank", "SBIN0001234", "ABCDE1234F", "15000"};
-        int[] ids = {R.id.bank_account_number, R.id.branch_name, R.id.bank_name, R.id.ifsc_code, R.id.pancard_number, R.id.monthly_salary};
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) client.findViewById(ids[i])).setText(values[i]);
-        }
+        HomeTest.fill(client, new int[]{R.id.bank_account_number, R.id.branch_name, R.id.bank_name, R.id.ifsc_code, R.id.pancard_number, R.id.monthly_salary},
+                account, "Gajuvaka", "State Bank", "SBIN0001234", "ABCDE1234F", "15000");
         client.findViewById(R.id.submit_btn).performClick();
         for (int answer = 0; answer < 2; answer++) { // "Yes" to the question, then "OK" to the result
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -57,11 +54,8 @@ public class SchemesTest {
     /** Fills the add-scheme form; with photos, receipts are "yes" and each photo is captured. */
     static UploadDetailsActivity addScheme(Intent add, String customerId, String project, int photos) throws Exception {
         UploadDetailsActivity upload = Robolectric.buildActivity(UploadDetailsActivity.class, add).setup().get();
-        String[] values = {customerId, project, "50000", "100000", "Original"};
-        int[] ids = {R.id.customer_id, R.id.project_name, R.id.paid_amount, R.id.bond_amount, R.id.type_of_receipts};
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) upload.findViewById(ids[i])).setText(values[i]);
-        }
+        HomeTest.fill(upload, new int[]{R.id.customer_id, R.id.project_name, R.id.paid_amount, R.id.bond_amount, R.id.type_of_receipts},
+                customerId, project, "50000", "100000", "Original");
         if (photos > 0) upload.findViewById(R.id.receipts_yes_radio).performClick();
         for (int i = 0; i < photos; i++) {
             Camera.capture(upload, R.id.capture_receipts_button);

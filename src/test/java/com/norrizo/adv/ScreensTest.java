@@ -101,10 +101,8 @@ public class ScreensTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.duplicate_bank), lastAlert());
         assertEquals(0, (int) new DatabaseManager(main).getAllCustomers("500000000002").get(0).getIs_updated());
 
-        ((EditText) second.findViewById(R.id.bank_account_number)).setText("40000000002");
-        ((EditText) second.findViewById(R.id.branch_name)).setText("Gajuvaka");
-        ((EditText) second.findViewById(R.id.bank_name)).setText("State Bank");
-        ((EditText) second.findViewById(R.id.ifsc_code)).setText("SBIN000123");
+        HomeTest.fill(second, new int[]{R.id.bank_account_number, R.id.branch_name, R.id.bank_name, R.id.ifsc_code},
+                "40000000002", "Gajuvaka", "State Bank", "SBIN000123");
         second.findViewById(R.id.submit_btn).performClick();
         assertEquals("Please Enter Valid  IFSC Code", lastAlert());
     }

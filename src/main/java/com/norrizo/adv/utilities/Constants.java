@@ -3,6 +3,7 @@ package com.norrizo.adv.utilities;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.EditText;
 
 import com.norrizo.adv.R;
 
@@ -22,5 +23,19 @@ public class Constants {
             }
         });
         builder.create().show();
+    }
+
+    /**
+     * Refuses the first empty field on that field. Returns true when one was empty.
+     */
+    public static boolean refuseEmpty(EditText... fields) {
+        for (EditText field : fields) {
+            if (field.getText().toString().trim().isEmpty()) {
+                field.setError("Please fill this field");
+                field.requestFocus();
+                return true;
+            }
+        }
+        return false;
     }
 }
