@@ -146,10 +146,21 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
         fileList = new ArrayList<>();
 
 
-        // Not attached to the RecyclerView here; the grid stays empty until the first receipt
-        // capture sets an adapter.
+        // Not attached to the RecyclerView here unless receipts are restored; otherwise the grid
+        // stays empty until the first receipt capture sets an adapter.
         imageCaptureAdapter = new ReceiptImageCaptureAdapter(fileList,this);
 
+        // A screen recreated while the camera was open gets back the pending photo's path and the
+        // photos taken so far; restored receipts are shown at once.
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath", "");
+            fileList.addAll((List<File>) savedInstanceState.getSerializable("fileList"));
+            bondFile = (File) savedInstanceState.getSerializable("bondFile");
+            receipt_image_recyclerView.setAdapter(imageCaptureAdapter);
+            if (bondFile != null) {
+                Glide.with(this).load(bondFile).into(bond_image);
+            }
+        }
 
         capture_bond_btn.setOnClickListener(this);
         receipt_capture_btn.setOnClickListener(this);
@@ -234,6 +245,7 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
+                photoFile = null;
             }
 
             if (photoFile != null) {
@@ -258,7 +270,7 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
     private File createImageFile() throws IOException {
 
         // Create an image file name
-        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.getDefault()).format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault()).format(new Date());
         String imageFileName = "ADV_IMG_" + timeStamp + "_";
         File image = File.createTempFile(
                 imageFileName,  /* prefix */
@@ -364,6 +376,7 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        Toast.makeText(this, "Receipt not added, Please Try Again", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -388,6 +401,7 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
 
                     }catch (Exception exception){
                         exception.printStackTrace();
+                        Toast.makeText(this, "Bond photo not added, Please Try Again", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -556,6 +570,14 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
     }
 
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
+        outState.putSerializable("fileList", new ArrayList<>(fileList));
+        outState.putSerializable("bondFile", bondFile);
+    }
 
     @Override
     protected void onResume() {

@@ -67,7 +67,7 @@ public class CustomerSchemesListActivity extends AppCompatActivity {
                 Intent intent = new Intent(CustomerSchemesListActivity.this, MainActivity.class);
                 intent.putExtra("adhar_number", adhar_card_number);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }
@@ -109,7 +109,7 @@ public class CustomerSchemesListActivity extends AppCompatActivity {
 
         intent.putExtra("adhar_number", adhar_card_number);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }

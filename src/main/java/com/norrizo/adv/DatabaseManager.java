@@ -131,6 +131,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + CUSTOMER_TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + CUSTOMER_BOND_DETAILS_TABLE_NAME);
         onCreate(db);
     }
 
@@ -233,7 +234,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
         // The result is inverted: true means no row matches the value, false means at least one
         // does. Zero matching rows gives true, so callers read true as "not yet stored".
-        return cursor.getCount() > 0 ? false : true;
+        boolean not_stored = cursor.getCount() > 0 ? false : true;
+        cursor.close();
+        return not_stored;
     }
 
     /**
@@ -296,6 +299,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 customerList.add(customer);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return customerList;
     }
@@ -323,6 +327,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 details.setCustomer_id(cursor.getString(cursor.getColumnIndex(COLUMN_CUSTOMER_ID)));
                 details.setProject_name(cursor.getString(cursor.getColumnIndex(COLUMN_PROJECT_NAME)));
                 details.setPaid_amount(cursor.getString(cursor.getColumnIndex(COLUMN_PAID_AMOUNT)));
+                details.setBond_amount(cursor.getString(cursor.getColumnIndex(COLUMN_BOND_AMOUNT)));
                 details.setType_of_receipt(cursor.getString(cursor.getColumnIndex(COLUMN_TYPE_OF_RECEIPTS)));
                 details.setIs_recept_submit(cursor.getString(cursor.getColumnIndex(COLUMN_IS_RECEIPTS_SUBMIT)));
                 details.setReceipts_image(cursor.getString(cursor.getColumnIndex(COLUMN_RECEIPTS_IMAGE_PATH)));
@@ -331,6 +336,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 details_list.add(details);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return details_list;
 
@@ -403,6 +409,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 customerList.add(customer);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return customerList;
     }
@@ -424,6 +431,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 details.setCustomer_id(cursor.getString(cursor.getColumnIndex(COLUMN_CUSTOMER_ID)));
                 details.setProject_name(cursor.getString(cursor.getColumnIndex(COLUMN_PROJECT_NAME)));
                 details.setPaid_amount(cursor.getString(cursor.getColumnIndex(COLUMN_PAID_AMOUNT)));
+                details.setBond_amount(cursor.getString(cursor.getColumnIndex(COLUMN_BOND_AMOUNT)));
                 details.setType_of_receipt(cursor.getString(cursor.getColumnIndex(COLUMN_TYPE_OF_RECEIPTS)));
                 details.setIs_recept_submit(cursor.getString(cursor.getColumnIndex(COLUMN_IS_RECEIPTS_SUBMIT)));
                 details.setReceipts_image(cursor.getString(cursor.getColumnIndex(COLUMN_RECEIPTS_IMAGE_PATH)));
@@ -432,6 +440,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 details_list.add(details);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return details_list;
 

@@ -240,10 +240,10 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                 Constants.showAlert(OTPActivity.this, "Please Enter Other  Mandal name");
                 return;
             }
-            // The request gets the typed name. The session saved below still uses the spinner's
-            // selected text.
+            // The request and the session saved below both get the typed name.
             mandal_name = other_mandal_name_txt.getText().toString();
         }
+        final String session_mandal = mandal_name;
 
         // The dialog can't be dismissed by touching outside it. Both callbacks dismiss it.
         final ProgressDialog pd = new ProgressDialog( this);
@@ -262,12 +262,12 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                                 if(response.body().getStatus()){
                                     otpDataList = response.body().getData();
                                     if (otpDataList.size() > 0) {
-                                        sessionManager.createLoginSession(otpDataList.get(0).getVolunteerMobileNo(), otpDataList.get(0).getVolunteerName(),districts_spinner.getSelectedItem().toString(),mandal_spinner.getSelectedItem().toString());
+                                        sessionManager.createLoginSession(otpDataList.get(0).getVolunteerMobileNo(), otpDataList.get(0).getVolunteerName(),districts_spinner.getSelectedItem().toString(),session_mandal);
                                     }
                                     Intent i = new Intent(OTPActivity.this, MainActivity.class);
                                     i.putExtra("mobile_number",mobile_no);
                                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(i);
                                     // Finishes this activity and those below it with the same
                                     // affinity, so Back can't return to the OTP or login screens.

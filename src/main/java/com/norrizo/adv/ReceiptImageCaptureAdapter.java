@@ -55,7 +55,7 @@ public class ReceiptImageCaptureAdapter extends RecyclerView.Adapter<ReceiptImag
                 // The position is read at click time, not captured at bind time, so it follows
                 // later list changes. It is -1 if the item is gone.
                 viewPager.setCurrentItem(holder.getAdapterPosition());
-                Glide.with(context).load(filesList.get(holder.getAdapterPosition())).into(holder.photograph);
+                Glide.with(context).load(filesList.get(holder.getAdapterPosition())).into(photograph);
                 alertbox.setView(alertdialogView);
                 alertbox.setPositiveButton("OK!", new DialogInterface.OnClickListener() {
                     @Override

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -57,6 +58,12 @@ public class UploadDetailsActivity extends AppCompatActivity implements View.OnC
         receipts_check_layout = findViewById(R.id.receipts_check_layout);
         receipt_image_recyclerView = findViewById(R.id.receipt_capture_image_list);
         receipt_image_recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        // A screen recreated while the camera was open gets back the pending photo's path and the
+        // photos taken so far.
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath", "");
+            fileList.addAll((List<File>) savedInstanceState.getSerializable("fileList"));
+        }
         receipt_image_recyclerView.setAdapter(new ReceiptImageCaptureAdapter(fileList, this));
 
         receipts_radio.setOnCheckedChangeListener(this);
@@ -85,7 +92,7 @@ public class UploadDetailsActivity extends AppCompatActivity implements View.OnC
         Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (pictureIntent.resolveActivity(getPackageManager()) != null) {
             try {
-                String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.getDefault()).format(new Date());
+                String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault()).format(new Date());
                 File photoFile = File.createTempFile("ADV_IMG_" + timeStamp + "_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
                 imageFilePath = photoFile.getAbsolutePath();
                 Uri photoURI = FileProvider.getUriForFile(this, "com.norrizo.adv.provider", photoFile);
@@ -111,8 +118,16 @@ public class UploadDetailsActivity extends AppCompatActivity implements View.OnC
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(this, "Receipt not added, Please Try Again", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
+        outState.putSerializable("fileList", new ArrayList<>(fileList));
     }
 
     private void saveBondDetails() {

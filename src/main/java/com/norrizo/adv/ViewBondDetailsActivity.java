@@ -25,6 +25,7 @@ public class ViewBondDetailsActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.customer_id)).setText("Customer ID: " + bondDetails.getCustomer_id());
         ((TextView) findViewById(R.id.project_name)).setText("Project: " + bondDetails.getProject_name());
         ((TextView) findViewById(R.id.paid_amount)).setText("Paid Amount: " + bondDetails.getPaid_amount());
+        ((TextView) findViewById(R.id.bond_amount)).setText("Bond Amount: " + bondDetails.getBond_amount());
         ((TextView) findViewById(R.id.type_of_receipts)).setText("Type of Receipts: " + bondDetails.getType_of_receipt());
         ((TextView) findViewById(R.id.is_receipts_submitted)).setText("Receipts Submitted: " + bondDetails.getIs_recept_submit());
 

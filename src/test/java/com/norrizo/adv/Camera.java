@@ -40,6 +40,11 @@ final class Camera {
 
     /** Taps the capture button, "takes" a photo into the app's file and returns the result. */
     static void capture(Activity activity, int button) throws Exception {
+        shadowOf(activity).receiveResult(shoot(activity, button), Activity.RESULT_OK, null);
+    }
+
+    /** Taps the capture button and "takes" a photo into the app's file; the result is not yet returned. */
+    static Intent shoot(Activity activity, int button) throws Exception {
         register(activity);
         activity.findViewById(button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -49,6 +54,6 @@ final class Camera {
         try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
             ImageIO.write(image, "jpg", out);
         }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        return request.intent;
     }
 }

@@ -49,6 +49,7 @@ public class LocalStoreTest {
         List<CustomerBondDetails> synced = db.getNonSyncCustomerBondDetails(1);
         assertEquals(1, synced.size());
         assertEquals("111", synced.get(0).getAdhar_card());
+        assertEquals("200", synced.get(0).getBond_amount());
         assertEquals(2, db.getNonSyncCustomerBondDetails(0).size());
 
         db.deleteCustomerBondDetails("111");
@@ -57,5 +58,9 @@ public class LocalStoreTest {
         db.deleteCustomer("1");
         assertEquals(0, db.getAllCustomers("111").size());
         assertEquals(1, db.getAllCustomers("").size());
+
+        db.onUpgrade(db.getWritableDatabase(), 1, 2); // as a raised DATABASE_VERSION does on a device
+        assertEquals(0, db.getAllCustomers("").size());
+        assertEquals(0, db.getAllCustomerBondDetails("").size());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -52,15 +53,17 @@ public class SchemesTest {
 
     /** Fills the add-scheme form; with photos, receipts are "yes" and each photo is captured. */
     static UploadDetailsActivity addScheme(Intent add, String customerId, String project, int photos) throws Exception {
-        UploadDetailsActivity upload = Robolectric.buildActivity(UploadDetailsActivity.class, add).setup().get();
-        HomeTest.fill(upload, new int[]{R.id.customer_id, R.id.project_name, R.id.paid_amount, R.id.bond_amount, R.id.type_of_receipts},
+        ActivityController<UploadDetailsActivity> screen = Robolectric.buildActivity(UploadDetailsActivity.class, add).setup();
+        HomeTest.fill(screen.get(), new int[]{R.id.customer_id, R.id.project_name, R.id.paid_amount, R.id.bond_amount, R.id.type_of_receipts},
                 customerId, project, "50000", "100000", "Original");
-        if (photos > 0) upload.findViewById(R.id.receipts_yes_radio).performClick();
+        if (photos > 0) screen.get().findViewById(R.id.receipts_yes_radio).performClick();
         for (int i = 0; i < photos; i++) {
-            Camera.capture(upload, R.id.capture_receipts_button);
+            Camera.shoot(screen.get(), R.id.capture_receipts_button);
+            screen.recreate(); // the system may recreate the screen while the camera is open
+            screen.get().onActivityResult(100, Activity.RESULT_OK, null);
         }
-        upload.findViewById(R.id.submit_btn).performClick();
-        return upload;
+        screen.get().findViewById(R.id.submit_btn).performClick();
+        return screen.get();
     }
 
     @Test
@@ -95,6 +98,7 @@ public class SchemesTest {
         assertTrue(HomeTest.text(bond, R.id.customer_id).contains("AG-7781"));
         assertTrue(HomeTest.text(bond, R.id.project_name).contains("Green Valley"));
         assertTrue(HomeTest.text(bond, R.id.paid_amount).contains("50000"));
+        assertTrue(HomeTest.text(bond, R.id.bond_amount).contains("100000"));
         assertTrue(HomeTest.text(bond, R.id.type_of_receipts).contains("Original"));
         assertTrue(HomeTest.text(bond, R.id.is_receipts_submitted).contains("yes"));
         assertEquals(2, ((ViewPager) bond.findViewById(R.id.viewpager)).getAdapter().getCount());

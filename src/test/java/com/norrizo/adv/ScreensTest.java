@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -108,23 +109,29 @@ public class ScreensTest {
     }
 
     @Test
-    public void bondAndReceiptPhotosArePreviewed() throws Exception {
-        ClientDetailsActivity client = Robolectric.buildActivity(ClientDetailsActivity.class,
-                HomeTest.recordDepositor(HomeTest.home(), "Anil Kumar", "500000000001")).setup().get();
-        client.findViewById(R.id.bond_yes_radio).performClick();
-        assertEquals(View.VISIBLE, client.findViewById(R.id.upload_bond_layout).getVisibility());
-        Camera.capture(client, R.id.upload_bond_button);
+    public void bondAndReceiptPhotosArePreviewedAndOutliveARecreatedScreen() throws Exception {
+        ActivityController<ClientDetailsActivity> screen = Robolectric.buildActivity(ClientDetailsActivity.class,
+                HomeTest.recordDepositor(HomeTest.home(), "Anil Kumar", "500000000001")).setup();
+        screen.get().findViewById(R.id.bond_yes_radio).performClick();
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.upload_bond_layout).getVisibility());
+        Camera.shoot(screen.get(), R.id.upload_bond_button);
+        screen.recreate(); // the system may recreate the screen while the camera is open
+        screen.get().onActivityResult(101, Activity.RESULT_OK, null);
+
+        screen.get().findViewById(R.id.receipts_yes_radio).performClick();
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.receipts_check_layout).getVisibility());
+        Camera.capture(screen.get(), R.id.capture_receipts_button);
+        Camera.shoot(screen.get(), R.id.capture_receipts_button);
+        screen.recreate();
+        ClientDetailsActivity client = screen.get();
+        client.onActivityResult(100, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
         client.findViewById(R.id.bond_capture_image).performClick();
         AlertDialog preview = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(preview.isShowing());
         assertNotNull(shadowOf(preview).getView().findViewById(R.id.dialog_imageview));
         preview.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        client.findViewById(R.id.receipts_yes_radio).performClick();
-        assertEquals(View.VISIBLE, client.findViewById(R.id.receipts_check_layout).getVisibility());
-        Camera.capture(client, R.id.capture_receipts_button);
-        Camera.capture(client, R.id.capture_receipts_button);
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = client.findViewById(R.id.receipt_capture_image_list);
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();

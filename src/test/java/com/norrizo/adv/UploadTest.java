@@ -69,7 +69,7 @@ public class UploadTest {
         assertEquals(null, recordWith(customers, "500000000003"));
 
         String bond = recordWith(StandIn.records("bond_details"), "500000000001");
-        assertTrue(bond.contains("customer_id=AG-501") && bond.contains("is_receipts_submitted=yes"));
+        assertTrue(bond.contains("customer_id=AG-501") && bond.contains("is_receipts_submitted=yes") && bond.contains("bond_amount=100000"));
         String[] stored = java.net.URLDecoder.decode(bond.substring(bond.indexOf("&receipts=") + 10), "UTF-8").split(",");
         String[] local = db.getAllCustomerBondDetails("500000000001").get(0).getReceipts_image().split(",");
         assertEquals(2, stored.length);

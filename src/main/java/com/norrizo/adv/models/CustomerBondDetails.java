@@ -16,6 +16,7 @@ public class CustomerBondDetails implements Serializable {
      * Amount kept as text; callers parse it themselves.
      */
     String paid_amount;
+    String bond_amount;
     /**
      * This flag is held as a String, not a boolean. Compare it by value with equals, not ==.
      */
@@ -33,6 +34,7 @@ public class CustomerBondDetails implements Serializable {
         this.customer_id = customer_id;
         this.project_name = project_name;
         this.paid_amount = paid_amount;
+        this.type_of_receipt = type_of_receipt;
         this.is_recept_submit = is_recept_submit;
         this.receipts_image = receipts_image;
         this.is_synced = is_synced;
@@ -72,6 +74,14 @@ public class CustomerBondDetails implements Serializable {
 
     public void setPaid_amount(String paid_amount) {
         this.paid_amount = paid_amount;
+    }
+
+    public String getBond_amount() {
+        return bond_amount;
+    }
+
+    public void setBond_amount(String bond_amount) {
+        this.bond_amount = bond_amount;
     }
 
     public String getIs_recept_submit() {

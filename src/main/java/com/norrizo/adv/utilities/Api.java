@@ -70,7 +70,8 @@ public interface Api {
     @Multipart
     @POST("submit_bond_details")
     Call<StatusResponse> submitBondDetails(@Part("customer_id") RequestBody customer_id, @Part("project_name") RequestBody project_name,
-                                           @Part("paid_amount") RequestBody paid_amount, @Part("type_of_receipts") RequestBody type_of_receipts,
+                                           @Part("paid_amount") RequestBody paid_amount,
+                                           @Part("bond_amount") RequestBody bond_amount, @Part("type_of_receipts") RequestBody type_of_receipts,
                                            @Part("is_receipts_submitted") RequestBody is_receipts_submitted, @Part("adhar_card_number") RequestBody adhar_card_number,
                                            @Part("volunteer_mobile_no") RequestBody volunteer_mobile_no, @Part List<MultipartBody.Part> receipts);
 }

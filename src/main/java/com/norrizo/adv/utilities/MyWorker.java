@@ -116,6 +116,7 @@ public class MyWorker extends Worker {
 
                 RetrofitClient.getInstance().getApi().submitBondDetails(createPartFromString(bondDetails.getCustomer_id()),
                         createPartFromString(bondDetails.getProject_name()), createPartFromString(bondDetails.getPaid_amount()),
+                        createPartFromString(bondDetails.getBond_amount()),
                         createPartFromString(bondDetails.getType_of_receipt()), createPartFromString(bondDetails.getIs_recept_submit()),
                         createPartFromString(bondDetails.getAdhar_card()), createPartFromString(volunteer_mobile),
                         partList).enqueue(new Callback<StatusResponse>() {
