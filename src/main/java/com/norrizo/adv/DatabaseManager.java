@@ -218,8 +218,6 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
     public boolean check_details(String table_name, String column_name, String value) {
 
-        new ArrayList<String>();
-
         SQLiteDatabase db = this.getWritableDatabase();
 
         String query = "SELECT * FROM " + table_name + " WHERE " + column_name + " = ?";
@@ -234,7 +232,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
         // The result is inverted: true means no row matches the value, false means at least one
         // does. Zero matching rows gives true, so callers read true as "not yet stored".
-        boolean not_stored = cursor.getCount() > 0 ? false : true;
+        boolean not_stored = cursor.getCount() == 0;
         cursor.close();
         return not_stored;
     }
@@ -243,9 +241,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
      * Rows are matched on the AUTOINCREMENT id column. Bond rows carrying the same Aadhaar number
      * are left in place.
      */
-    public void deleteCustomer(String customer_is) {
+    public void deleteCustomer(String customer_id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(CUSTOMER_TABLE_NAME, COLUMN_ID + " = ?", new String[]{customer_is});
+        db.delete(CUSTOMER_TABLE_NAME, COLUMN_ID + " = ?", new String[]{customer_id});
         db.close();
     }
 
@@ -253,22 +251,22 @@ public class DatabaseManager extends SQLiteOpenHelper {
      * Rows are matched on the Aadhaar column, not on id, so all bond rows for that number are
      * removed.
      */
-    public void deleteCustomerBondDetails(String customer_is) {
+    public void deleteCustomerBondDetails(String adhar_number) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(CUSTOMER_BOND_DETAILS_TABLE_NAME, COLUMN_ADHAR_NUMBER + " = ?", new String[]{customer_is});
+        db.delete(CUSTOMER_BOND_DETAILS_TABLE_NAME, COLUMN_ADHAR_NUMBER + " = ?", new String[]{adhar_number});
         db.close();
     }
 
-    public List<Customer> getAllCustomers(String adhar_number1) {
+    public List<Customer> getAllCustomers(String adhar_number) {
         List<Customer> customerList = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor;
         // An empty string selects every customer, and any other value filters on the Aadhaar
         // column. A null argument throws on equals(), so callers must pass "" for "all".
-        if (adhar_number1.equals("")) {
+        if (adhar_number.equals("")) {
             cursor = db.rawQuery("SELECT * FROM " + CUSTOMER_TABLE_NAME, null);
         } else {
-            cursor = db.rawQuery("SELECT * FROM " + CUSTOMER_TABLE_NAME + " WHERE " + COLUMN_ADHAR_NUMBER + " = ?", new String[]{adhar_number1});
+            cursor = db.rawQuery("SELECT * FROM " + CUSTOMER_TABLE_NAME + " WHERE " + COLUMN_ADHAR_NUMBER + " = ?", new String[]{adhar_number});
         }
 
         // moveToFirst returns false on an empty result, which leaves the list empty instead of
