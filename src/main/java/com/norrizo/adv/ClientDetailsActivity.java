@@ -70,8 +70,8 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
      * Request codes tell onActivityResult which capture returned: 100 is for receipts, 101 for the
      * bond.
      */
-    private static final int REQUEST_CAPTURE_IMAGE = 100;
-    private static final int REQUEST_CAPTURE_IMAGE2 = 101;
+    private static final int REQUEST_CAPTURE_RECEIPT = 100;
+    private static final int REQUEST_CAPTURE_BOND = 101;
     /**
      * Path of the file most recently created for the camera, read back in onActivityResult.
      * Starting a second capture before the first returns overwrites it.
@@ -235,10 +235,10 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
 
 
     /**
-     * RID is returned as requestCode so the result can be routed. Nothing happens when no app
-     * handles the capture intent.
+     * requestCode comes back to onActivityResult so the result can be routed. Nothing happens
+     * when no app handles the capture intent.
      */
-    private void openCameraIntent(int RID) {
+    private void openCameraIntent(int requestCode) {
         Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (pictureIntent.resolveActivity(getPackageManager()) != null) {
 
@@ -254,7 +254,7 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
                 Uri photoURI = FileProvider.getUriForFile(this, "com.norrizo.adv.provider", photoFile);
 
                 pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                startActivityForResult(pictureIntent, RID);
+                startActivityForResult(pictureIntent, requestCode);
             }
         }
 
@@ -281,7 +281,7 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
         imageFilePath = image.getAbsolutePath();
         Log.e("path", imageFileName);
 
-        Toast.makeText(this, "" + imageFilePath, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, imageFilePath, Toast.LENGTH_SHORT).show();
 
         return image;
 
@@ -292,12 +292,12 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
         switch (view.getId()) {
 
             case R.id.upload_bond_button: {
-                openCameraIntent(REQUEST_CAPTURE_IMAGE2);
+                openCameraIntent(REQUEST_CAPTURE_BOND);
                 break;
             }
 
             case R.id.capture_receipts_button: {
-                openCameraIntent(REQUEST_CAPTURE_IMAGE);
+                openCameraIntent(REQUEST_CAPTURE_RECEIPT);
                 break;
             }
 
@@ -308,10 +308,10 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
                 if (bondFile != null){
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    View view1 = LayoutInflater.from(this).inflate(R.layout.full_image,null,false);
-                    ImageView imageView = view1.findViewById(R.id.dialog_imageview);
+                    View dialogView = LayoutInflater.from(this).inflate(R.layout.full_image,null,false);
+                    ImageView imageView = dialogView.findViewById(R.id.dialog_imageview);
                     Glide.with(this).load(bondFile).into(imageView);
-                    builder.setView(view1);
+                    builder.setView(dialogView);
                     builder.setPositiveButton("OK!", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -352,7 +352,7 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             try {
-                if (requestCode == REQUEST_CAPTURE_IMAGE) {
+                if (requestCode == REQUEST_CAPTURE_RECEIPT) {
 
                     Bitmap imageBitmap;
 
@@ -380,7 +380,7 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
                     }
 
 
-                }else if (requestCode== REQUEST_CAPTURE_IMAGE2){
+                }else if (requestCode== REQUEST_CAPTURE_BOND){
 
                     try {
 
@@ -498,14 +498,14 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
         if (databaseManager.check_details("customers", "bank_account_number", bank_account_number.getText().toString())) {
 
 
-            long output = databaseManager.updateCustomerDetails(String.valueOf(bank_account_number.getText().toString()),
+            long output = databaseManager.updateCustomerDetails(bank_account_number.getText().toString(),
                     branch_name.getText().toString(),
-                    String.valueOf(bank_name.getText().toString()),
-                    String.valueOf(ifsc_code.getText().toString()),
-                    String.valueOf(pan_card_no.getText().toString()),
+                    bank_name.getText().toString(),
+                    ifsc_code.getText().toString(),
+                    pan_card_no.getText().toString(),
                     occupation_spinner.getSelectedItem().toString(),
-                    String.valueOf(working_sector_spinner.getSelectedItem().toString()),
-                    String.valueOf(monthly_salary.getText().toString()),
+                    working_sector_spinner.getSelectedItem().toString(),
+                    monthly_salary.getText().toString(),
                     adhar_card_number);
 
             if (output > 0) {
@@ -587,8 +587,4 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
         checkBankDetailsStatus();
     }
 
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-    }
 }

@@ -35,7 +35,7 @@ import java.util.Locale;
  * receipt photos when receipts were submitted.
  */
 public class UploadDetailsActivity extends AppCompatActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
-    private static final int REQUEST_CAPTURE_IMAGE = 100;
+    private static final int REQUEST_CAPTURE_RECEIPT = 100;
     EditText customer_id, project_name, paid_amount, bond_amount, type_of_receipts;
     RadioGroup receipts_radio;
     View receipts_check_layout;
@@ -97,7 +97,7 @@ public class UploadDetailsActivity extends AppCompatActivity implements View.OnC
                 imageFilePath = photoFile.getAbsolutePath();
                 Uri photoURI = FileProvider.getUriForFile(this, "com.norrizo.adv.provider", photoFile);
                 pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                startActivityForResult(pictureIntent, REQUEST_CAPTURE_IMAGE);
+                startActivityForResult(pictureIntent, REQUEST_CAPTURE_RECEIPT);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -107,7 +107,7 @@ public class UploadDetailsActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CAPTURE_IMAGE && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CAPTURE_RECEIPT && resultCode == RESULT_OK) {
             try {
                 File file = new File(imageFilePath);
                 File compressedFile = new Compressor(this).compressToFile(file);
