@@ -27,7 +27,7 @@ public class CustomerSchemesListActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     List<CustomerBondDetails> customerBondDetailsList;
     SchemesAdapter schemesAdapter;
-    Button fab;
+    Button add_scheme_btn;
     DatabaseManager databaseManager;
     Button finish_btn;
     TextView no_schemes_txt;
@@ -49,7 +49,7 @@ public class CustomerSchemesListActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.schemes_list);
 
 
-        fab = findViewById(R.id.add_scheme);
+        add_scheme_btn = findViewById(R.id.add_scheme);
         finish_btn = findViewById(R.id.finish_btn);
         customerBondDetailsList = new ArrayList<>();
 
@@ -73,7 +73,7 @@ public class CustomerSchemesListActivity extends AppCompatActivity {
             }
         });
 
-        fab.setOnClickListener(new View.OnClickListener() {
+        add_scheme_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -118,8 +118,6 @@ public class CustomerSchemesListActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
-        getIntent();
 
         // The number comes from the session, not the intent extra. A null or empty value leaves
         // the list and buttons unchanged.
