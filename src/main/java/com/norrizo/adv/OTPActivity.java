@@ -181,7 +181,6 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                 // shows them.
                 JSONObject obj = new JSONObject(loadJSONFromAsset());
                 JSONArray districtsArray = obj.getJSONArray(districts_spinner.getSelectedItem().toString());
-                spinnerArray.clear();
                 spinnerArray.add("-- Select --");
                 for (int i = 0; i < districtsArray.length(); i++) {
                     JSONObject mandal_obj = districtsArray.getJSONObject(i);

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrizo.adv.models.Customer;
 import com.norrizo.adv.models.CustomerBondDetails;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,8 +27,6 @@ public class SurveyListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_survey_list);
         recyclerView = findViewById(R.id.surveys_list);
         databaseManager = new DatabaseManager(this);
-        customerList = new ArrayList<>();
-        // The database result replaces the empty list created just above.
         customerList = databaseManager.getAllCustomers("");
         customerBondDetails = databaseManager.getAllCustomerBondDetails("");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
