@@ -31,9 +31,9 @@ public class DataClearWorker extends Worker {
             // clearApplicationUserData exists from API 19 (KITKAT). Older devices fall back to
             // running the shell command "pm clear" on this package.
             if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT) {
-                ActivityManager myAm = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 // Clearing data also kills the app process, so the return below may never run.
-                myAm.clearApplicationUserData();
+                activityManager.clearApplicationUserData();
             } else {
                 try {
                     String packageName = context.getApplicationContext().getPackageName();

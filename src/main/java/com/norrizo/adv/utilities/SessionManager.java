@@ -15,10 +15,7 @@ public class SessionManager {
     SharedPreferences pref;
     Context _context;
     SharedPreferences.Editor editor;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public static final String MOBILE = "mobile";
 
