@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrizo.adv.models.Customer;
+import com.norrizo.adv.utilities.Constants;
 import com.norrizo.adv.utilities.SessionManager;
 import com.bumptech.glide.Glide;
 
@@ -417,19 +418,7 @@ public class ClientDetailsActivity extends AppCompatActivity implements RadioGro
 
 
     public void showAlert(String errorMsg){
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(R.string.app_name));
-        builder.setMessage(errorMsg);
-        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
-
-            }
-        });
-
-        builder.create().show();
-
+        Constants.showAlert(this, errorMsg);
     }
 
 
